@@ -267,6 +267,8 @@ LearnLetterService learnLetterService;
 			Button selectedButton=(Button)v;
 			String alphabetSelected=selectedButton.getText().toString();
 			playAudio(alphabetSelected);
+		} else {
+			new Options(this);
 		}
 
 	}

@@ -329,6 +329,8 @@ public class PlayAtoZActivity extends Activity implements OnClickListener {
 				showRightWrongToast(WRONG_ANSWER);
 				waitForToast(false);
 			}
+		} else {
+			new Options(this);
 		}
 	}
 
