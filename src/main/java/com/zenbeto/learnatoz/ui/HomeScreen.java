@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenbeto.learnatoz.R;
+import com.zenbeto.learnatoz.util.ZenbeToMusic;
 
 @SuppressWarnings("deprecation")
 public class HomeScreen extends Activity implements OnClickListener {
@@ -45,6 +46,8 @@ public class HomeScreen extends Activity implements OnClickListener {
 		setContentView(R.layout.home);
 
 		geraBold = Typeface.createFromAsset(getAssets(), "GROBOLD.ttf");
+		// Options opens the settings screens from here, and their sound buttons need the players.
+		ZenbeToMusic.getInstance().init(this);
 
 		leafOne = (ImageView) findViewById(R.id.leaf);
 		leafTwo = (ImageView) findViewById(R.id.leaf_two);
