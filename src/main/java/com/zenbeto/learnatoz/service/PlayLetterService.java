@@ -154,7 +154,8 @@ public class PlayLetterService {
 		String characterIndex = getPlayedAlphabetsFromPreferences();
 		charIndex = Integer.parseInt(characterIndex);
 
-		if (charIndex > orderLetterCount) {
+		// Random play never moves the index, so leaving it stores -1; that starts over too.
+		if (charIndex > orderLetterCount || charIndex < 0) {
 			charIndex = 0;
 		}
 
