@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,6 +73,11 @@ public abstract class AppTestCase {
 	/** Starts the activity that the given one asked for last. */
 	protected static Activity startNext(Activity from) throws ClassNotFoundException {
 		return start(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** Presses the back key on the activity; true when the activity handled it. */
+	protected static boolean pressBack(Activity activity) {
+		return activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** The id of the drawable resource that the view's background was made from. */

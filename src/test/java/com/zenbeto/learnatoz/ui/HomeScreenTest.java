@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public class HomeScreenTest extends AppTestCase {
 	@Test
 	public void backAsksBeforeLeaving() throws Exception {
 		Activity home = startApp();
-		assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(pressBack(home));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(home.getString(R.string.exit),
 				((TextView) dialog.findViewById(R.id.txt_delete)).getText().toString());
@@ -49,7 +48,7 @@ public class HomeScreenTest extends AppTestCase {
 		assertFalse(dialog.isShowing());
 		assertFalse(home.isFinishing());
 
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(home);
 		ShadowDialog.getLatestDialog().findViewById(R.id.save_dialog).performClick();
 		assertTrue(home.isFinishing());
 		Intent next = shadowOf(home).getNextStartedActivity();

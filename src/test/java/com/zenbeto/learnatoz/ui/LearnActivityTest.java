@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.zenbeto.learnatoz.AppTestCase;
@@ -41,7 +40,7 @@ public class LearnActivityTest extends AppTestCase {
 		assertTrue(soundsPlaying().contains("d"));
 		assertFalse(soundsPlaying().contains("c"));
 
-		assertTrue(learn.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(pressBack(learn));
 		assertEquals(HomeScreen.class.getName(),
 				shadowOf(learn).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(learn.isFinishing());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.Button;
 
@@ -88,7 +87,7 @@ public class PlayAtoZActivityTest extends AppTestCase {
 		assertTrue(soundsPlaying().contains("b"));
 		assertEquals(R.drawable.yellow, backgroundOf(play.findViewById(R.id.home_layout)));
 
-		assertTrue(play.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(pressBack(play));
 		assertEquals(HomeScreen.class.getName(),
 				shadowOf(play).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(play.isFinishing());
