@@ -37,7 +37,10 @@ public abstract class AppTestCase {
 
 	private final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
 
-	/** Clears the players and preferences that ZenbeToMusic's singleton kept from an earlier test, as a new app process would. */
+	/**
+	 * Clears the players and preferences that ZenbeToMusic's singleton kept from an earlier test, as
+	 * a new app process would.
+	 */
 	@Before
 	public void startAsANewProcess() throws ReflectiveOperationException {
 		for (Field field : ZenbeToMusic.class.getDeclaredFields()) {
