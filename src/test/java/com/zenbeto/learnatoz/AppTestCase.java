@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.preference.PreferenceManager;
+import android.text.method.TransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -90,6 +91,13 @@ public abstract class AppTestCase {
 
 	protected static String textOf(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The text that the view shows a person: its text after its TransformationMethod, such as all caps. */
+	protected static String shownOf(Activity activity, int id) {
+		TextView view = (TextView) activity.findViewById(id);
+		TransformationMethod method = view.getTransformationMethod();
+		return method == null ? textOf(activity, id) : method.getTransformation(view.getText(), view).toString();
 	}
 
 	protected static SharedPreferences prefs() {

@@ -64,8 +64,8 @@ public class LearnActivityTest extends AppTestCase {
 		settings.findViewById(R.id.btn_close).performClick();
 		shadowOf(learn).receiveResult(opened.intent, Activity.RESULT_OK, null);
 
-		assertEquals("e", textOf(learn, R.id.alphabet1));
-		assertEquals("u", textOf(learn, R.id.alphabet9));
+		assertEquals("e", shownOf(learn, R.id.alphabet1));
+		assertEquals("u", shownOf(learn, R.id.alphabet9));
 		assertEquals(View.GONE, learn.findViewById(R.id.alphabet10).getVisibility());
 	}
 

@@ -44,7 +44,7 @@ public class PlaySettingsTest extends AppTestCase {
 		assertTrue("efgh".contains(textOf(play, R.id.alphabet)));
 		String options = "";
 		for (int id : OPTIONS) {
-			options += textOf(play, id);
+			options += shownOf(play, id);
 		}
 		assertEquals("efgh", options.chars().sorted()
 				.collect(StringBuilder::new, StringBuilder::appendCodePoint, StringBuilder::append).toString());
