@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import com.zenbeto.learnatoz.R;
+import com.zenbeto.learnatoz.util.ZenbeToMusic;
 
 /**
  * Shows the options dialog on construction. It reads and writes the same "mute" and "mutekey"
@@ -107,16 +108,17 @@ public class Options {
 		btnMusic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// Unlike MusicControler, this toggle only stores the flag and swaps the icon. It
-				// never resumes or pauses ZenbeToMusic.
+				// As in MusicControler, the flag is committed before the music is resumed or paused.
 				if (sPrefs.getBoolean("mutekey", false)) {
 					sEdit.putBoolean("mutekey", false);
 					sEdit.commit();
+					ZenbeToMusic.getInstance().playBackgroundMusic();
 					btnMusic.setBackgroundResource(R.drawable.music);
 
 				} else {
 					sEdit.putBoolean("mutekey", true);
 					sEdit.commit();
+					ZenbeToMusic.getInstance().pauseBackgroundMusic();
 					btnMusic.setBackgroundResource(R.drawable.musica);
 				}
 

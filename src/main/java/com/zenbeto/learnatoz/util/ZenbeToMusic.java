@@ -42,12 +42,17 @@ public class ZenbeToMusic {
 		
 	}
 	/**
-	 * Each call creates a fresh set of players and replaces the static references.
+	 * Each call releases the players of an earlier call, then creates a fresh set and replaces the
+	 * static references.
 	 */
 	public void init(Activity activity){
 		this.activity = activity;
 		this.sPrefs = PreferenceManager.getDefaultSharedPreferences(activity);
 		this.sEdit = sPrefs.edit();
+		for (MediaPlayer player : new MediaPlayer[] { wrongAnswerMusic, correctAnswerMusic, buttonClicksMusic, backgroundMusic }) {
+			if (player != null)
+				player.release();
+		}
 		// MediaPlayer.create returns null if the resource cannot be prepared.
 		wrongAnswerMusic = MediaPlayer.create(activity, R.raw.wrong);
 		wrongAnswerMusic.setVolume(WRONG_LEFT_VOLUME,WRONG_RIGHT_VOLUME);

@@ -79,6 +79,24 @@ public class OptionsTest extends AppTestCase {
 	}
 
 	@Test
+	public void optionsMusicSwitchPausesAndResumesTheOneMusicPlaying() throws Exception {
+		Activity home = startApp();
+		home.findViewById(R.id.btn_play).performClick();
+		Dialog options = click(startNext(home), R.id.settings);
+		click(options, R.id.btn_music);
+		assertFalse(soundsPlaying().contains("playbac"));
+		click(options, R.id.btn_music);
+		assertTrue(soundsPlaying().contains("playbac"));
+
+		prefs().edit().putBoolean("mutekey", true).commit();
+		home = startApp();
+		click(click(home, R.id.btn_option), R.id.btn_music);
+		home.findViewById(R.id.btn_play).performClick();
+		startNext(home).findViewById(R.id.btn_music).performClick();
+		assertFalse(soundsPlaying().contains("playbac"));
+	}
+
+	@Test
 	public void helpReplacesOptionsAndCloses() throws Exception {
 		Dialog options = click(startApp(), R.id.btn_option);
 		Dialog help = click(options, R.id.btn_help);
