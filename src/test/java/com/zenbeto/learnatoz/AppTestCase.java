@@ -104,6 +104,13 @@ public abstract class AppTestCase {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
+	/** From now on, the players go to their error state on a call in a wrong state, as a device's do. */
+	protected void emulateDeviceErrors() {
+		for (ShadowMediaPlayer player : players) {
+			player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		}
+	}
+
 	/** The raw names of the sounds that are playing now. */
 	protected List<String> soundsPlaying() {
 		List<String> names = new ArrayList<String>();

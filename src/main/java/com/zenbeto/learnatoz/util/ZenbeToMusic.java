@@ -7,6 +7,8 @@ import android.preference.PreferenceManager;
 
 import com.zenbeto.learnatoz.R;
 
+import java.io.IOException;
+
 /**
  * Eagerly created singleton. Its players are static, so every screen shares one set.
  */
@@ -89,15 +91,24 @@ public class ZenbeToMusic {
 		}
 	
 	public void stopBackgroundMusic(){
-		// A stopped MediaPlayer must be prepared again before start plays. Only a new init does
-		// that here.
+		// A stopped MediaPlayer must be prepared again before start plays.
 		backgroundMusic.stop();
+		prepare(backgroundMusic);
 	}
 	public void stopCorrectAnswerSound(){
 		correctAnswerMusic.stop();
+		prepare(correctAnswerMusic);
 	}
 	public void stopWrongAnswerSound(){
 		wrongAnswerMusic.stop();
+		prepare(wrongAnswerMusic);
+	}
+	private void prepare(MediaPlayer player){
+		try {
+			player.prepare();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 }

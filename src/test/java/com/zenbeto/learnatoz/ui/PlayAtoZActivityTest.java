@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import com.zenbeto.learnatoz.AppTestCase;
 import com.zenbeto.learnatoz.R;
+import com.zenbeto.learnatoz.util.ZenbeToMusic;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -139,5 +140,22 @@ public class PlayAtoZActivityTest extends AppTestCase {
 		play.findViewById(R.id.btn_audio).performClick();
 		assertEquals(R.drawable.audio, backgroundOf(play.findViewById(R.id.btn_audio)));
 		assertFalse(prefs().getBoolean("mute", true));
+	}
+
+	@Test
+	public void stoppedSoundsAndMusicPlayAgain() throws Exception {
+		Activity play = startPlay();
+		emulateDeviceErrors();
+		ZenbeToMusic music = ZenbeToMusic.getInstance();
+		music.stopBackgroundMusic();
+		music.stopWrongAnswerSound();
+		music.stopCorrectAnswerSound();
+		music.playBackgroundMusic();
+		assertTrue(soundsPlaying().contains("playbac"));
+		option(play, false).performClick();
+		assertTrue(soundsPlaying().contains("wrong"));
+		wait(3000);
+		option(play, true).performClick();
+		assertTrue(soundsPlaying().contains("congratulation"));
 	}
 }
