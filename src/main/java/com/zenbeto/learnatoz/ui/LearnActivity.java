@@ -235,6 +235,8 @@ LearnLetterService learnLetterService;
 					MediaPlayer_one_In_Use=false;
 				}
 				else{
+					if(audioForAlphabet!=null)
+						audioForAlphabet.release();
 					audioForAlphabet=MediaPlayer.create(this, id);
 					audioForAlphabet.setVolume(ALPHABET_LEFT_VOLUME, ALPHABET_RIGHT_VOLUME);
 					audioForAlphabet.start();
@@ -309,6 +311,15 @@ LearnLetterService learnLetterService;
 	protected void onResume() {
 		super.onResume();
 		ZenbeToMusic.getInstance().playBackgroundMusic();
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		// Releases the letter player that is still alive.
+		if(audioForAlphabet!=null)
+			audioForAlphabet.release();
+		if(audioForAlphabetTwo!=null)
+			audioForAlphabetTwo.release();
 	}
 
 }
