@@ -38,8 +38,15 @@ public class HelpScreen {
 				
 			}
 		});
-		// Asks for a 1000 pixel scroll to the right, requested before the dialog is shown.
-		hsv.smoothScrollBy(1000, 0);
+		// Asks for a 1000 pixel scroll to the right, posted so that it runs once the dialog has laid
+		// out the pictures.
+		hsv.post(new Runnable() {
+			
+			@Override
+			public void run() {
+				hsv.smoothScrollBy(1000, 0);
+			}
+		});
 		
 		dialog.show();
 		
