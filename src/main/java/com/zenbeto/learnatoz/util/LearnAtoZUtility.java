@@ -71,7 +71,7 @@ public class LearnAtoZUtility extends Application{
 		Toast toast = new Toast(context);
 		toast.setView(layout);
 		toast.setGravity(Gravity.CENTER, 0, 0);
-		toast.setDuration(10);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.show();
 	}
 }
