@@ -44,8 +44,6 @@ public class LetterGenerator {
 
 		} else if (selectedCase.equals("MIXEDCASE")) {
 			CHAR_LIST = mergeUpperAndLowerCase(userSelectedLetters);
-		} else if (selectedCase.equals("UPPERCASE")) {
-			CHAR_LIST = userSelectedLetters.toUpperCase();
 		}
 	}
 

@@ -84,8 +84,7 @@ public class PlayLetterService {
 			playLetter = generateRandomAlphabet();
 		} else {
 			// Every order other than "RANDOM" is played in order.
-			playLetter = selectedOrder.equals("ATOZ") ? generateOrderedAlphabet()
-					: generateOrderedAlphabet(); // Default: ATOZ
+			playLetter = generateOrderedAlphabet();
 		}
 
 		return playLetter;
