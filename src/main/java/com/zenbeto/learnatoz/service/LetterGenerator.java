@@ -24,13 +24,13 @@ public class LetterGenerator {
 	 * The answer letter starts in the exclusion list so no option repeats it; numOfLetters counts
 	 * wrong options only.
 	 */
-	public LetterGenerator(String userSelectedLetters, String hLetter, int numOfLetters) {
+	public LetterGenerator(String userSelectedLetters, String answerLetter, int numOfLetters) {
 		
 		this.userSelectedLetters = userSelectedLetters;
 		excludeLetters = EMPTY_STRING;
-		excludeLetters = excludeLetters + hLetter;
+		excludeLetters = excludeLetters + answerLetter;
 		numOfOptions = numOfLetters;
-		alphabetLetter = hLetter;
+		alphabetLetter = answerLetter;
 	}
 
 	private void  setCharList(String selectedCase) {
