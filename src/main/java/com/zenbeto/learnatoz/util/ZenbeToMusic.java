@@ -65,7 +65,7 @@ public class ZenbeToMusic {
 		backgroundMusic = MediaPlayer.create(activity, R.raw.playbac);
 		backgroundMusic.setVolume(BACKGROUND_LEFT_VOLUME,BACKGROUND_RIGHT_VOLUME);
 		// Background music repeats until paused or stopped.
-		backgroundMusic.setLooping(Boolean.TRUE);
+		backgroundMusic.setLooping(true);
 	}
 	public void correctAnswerSound(){
 		// The mute flag is read at play time, so toggling it in settings needs no re-init.
