@@ -159,9 +159,9 @@ public class LearnLetterService {
 		}
 
 
-		// Hides the unused buttons after the last letter, up to a fixed 26.
+		// Hides the unused buttons after the last letter, up to a full page.
 		int startPosition = numOfLetters;
-		int endPosition = 26;
+		int endPosition = NUM_OF_LETTERS_PER_ROW;
 		for(int j = startPosition; j < endPosition; j++){
 			btnAlphabetArray[j].setVisibility(View.GONE);
 		}
