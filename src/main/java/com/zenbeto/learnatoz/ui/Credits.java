@@ -3,6 +3,7 @@ package com.zenbeto.learnatoz.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -48,7 +49,7 @@ public class Credits {
 		
 		// A fully transparent window background, so only the layout's own drawables show instead
 		// of the default dialog frame.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		String madbee=activity.getResources().getString(R.string.info_madbee);
 		SpannableString content = new SpannableString(madbee);

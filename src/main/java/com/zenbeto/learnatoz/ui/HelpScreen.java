@@ -2,6 +2,7 @@ package com.zenbeto.learnatoz.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -26,7 +27,7 @@ public class HelpScreen {
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.help_screen);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		close=(Button)dialog.findViewById(R.id.btn_cancel);
 		final HorizontalScrollView hsv=(HorizontalScrollView)dialog.findViewById(R.id.horiscroll);
 		

@@ -3,6 +3,7 @@ package com.zenbeto.learnatoz.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -123,7 +124,7 @@ public class HomeScreen extends Activity implements OnClickListener {
     	dialogClose.getWindow().setLayout(
         		LinearLayout.LayoutParams.MATCH_PARENT,
         		LinearLayout.LayoutParams.MATCH_PARENT);
-    	dialogClose.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    	dialogClose.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     	
     	TextView txtDelete=(TextView)dialogClose.findViewById(R.id.txt_delete);
     	txtDelete.setText(getResources().getString(R.string.exit));

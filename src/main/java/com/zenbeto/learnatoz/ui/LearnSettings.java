@@ -2,6 +2,7 @@ package com.zenbeto.learnatoz.ui;
 
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -40,7 +41,7 @@ public class LearnSettings extends PlaySettings{
 		alphabetOrder.setVisibility(View.GONE);
 		letterOrderLayout.setVisibility(View.GONE);
 		layoutBack.setBackgroundResource(R.drawable.banner);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 	}
 	protected void setAlphabetCaseListeners() {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -61,9 +62,9 @@ public class PlaySettings extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.radio_buttons_settings);
-		// A color of 0 is fully transparent, so whatever lies behind this screen shows through
+		// The background is transparent, so whatever lies behind this screen shows through
 		// outside the layout.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setAllViews();
 		decorateButtons();
 		// sPrefs has to be set before setSoundIconState and the sound listeners, which read it.
