@@ -50,13 +50,10 @@ public class LearnSettings extends PlaySettings{
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Position of the checked button in the group: 0 uppercase, 1 lowercase, 2 mixed.
-                // Reordering the radio buttons in the layout changes the saved value. checkIdCase2
-                // and checkIdCase3 are set but not read here.
-                checkIdCase1 = alphabetCase.indexOfChild(findViewById(checkedId));
-                checkIdCase2 = alphabetCase.indexOfChild(findViewById(alphabetCase.getCheckedRadioButtonId()));
-                checkIdCase3 = alphabetCase.indexOfChild(findViewById(alphabetCase.getCheckedRadioButtonId()));
+                // Reordering the radio buttons in the layout changes the saved value.
+                checkedCaseIndex = alphabetCase.indexOfChild(findViewById(checkedId));
                 
-				switch(checkIdCase1)
+				switch(checkedCaseIndex)
 				{
 				case 0:
 					btnUpperCase.setChecked(true);

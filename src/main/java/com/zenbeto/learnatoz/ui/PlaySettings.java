@@ -49,7 +49,7 @@ public class PlaySettings extends Activity {
 	private SharedPreferences.Editor sEdit;
 	LinearLayout customLayout, layoutBack;
 	private PlayCustomLetterService playCustomLetterService;
-	int checkIdCase1,checkIdCase2, checkIdCase3;
+	int checkedCaseIndex;
 	int pos;
 	
 	@SuppressWarnings("deprecation")
@@ -159,14 +159,12 @@ public class PlaySettings extends Activity {
 						// The child's position in the group picks the case: 0 upper, 1 lower, 2
 						// mixed. Reordering or adding views in the layout shifts these.
 						// indexOfChild gives -1 when the id is not a child.
-						checkIdCase1 = alphabetCase.indexOfChild(findViewById(checkedId));
-						checkIdCase2 = alphabetCase.indexOfChild((findViewById(alphabetCase.getCheckedRadioButtonId())));
-						checkIdCase3 = alphabetCase.indexOfChild((findViewById(alphabetCase.getCheckedRadioButtonId())));
+						checkedCaseIndex = alphabetCase.indexOfChild(findViewById(checkedId));
 					
 						
 							playLetterService.resetPlayedAlphabets();
 							
-								switch (checkIdCase1) {
+								switch (checkedCaseIndex) {
 								case 0:
 										btnUpperCase.setChecked(true);
 										checkedAlphabetCase = LearnAtoZUtility.UPPER_CASE;
