@@ -28,10 +28,10 @@ public class Credits {
 	public Credits(Activity activity) {
 		this.activity = activity;
 
-		showSettingAlert();
+		showCreditsDialog();
 	}
 
-	public void showSettingAlert() {
+	public void showCreditsDialog() {
 		final Dialog dialog = new Dialog(activity);
 		// Must come before setContentView; Android rejects window feature requests once content is
 		// set.

@@ -18,10 +18,10 @@ public class HelpScreen {
 
 	public HelpScreen(Activity activity) {
 		this.activity = activity;
-		showSettingAlert();
+		showHelpDialog();
 	}
 
-	public void showSettingAlert() {
+	public void showHelpDialog() {
 		final Dialog dialog = new Dialog(activity);
 		// Taps outside do nothing, so the close button or the back key must dismiss the help.
 		dialog.setCanceledOnTouchOutside(false);
