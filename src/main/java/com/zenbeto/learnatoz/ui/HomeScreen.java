@@ -39,14 +39,14 @@ public class HomeScreen extends Activity implements OnClickListener {
 	/**
 	 * Loaded once here and reused by every exit dialog.
 	 */
-	private Typeface geraBold;	
+	private Typeface typeFace;	
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home);
 
-		geraBold = Typeface.createFromAsset(getAssets(), "GROBOLD.ttf");
+		typeFace = Typeface.createFromAsset(getAssets(), "GROBOLD.ttf");
 		// Options opens the settings screens from here, and their sound buttons need the players.
 		ZenbeToMusic.getInstance().init(this);
 
@@ -128,13 +128,13 @@ public class HomeScreen extends Activity implements OnClickListener {
     	
     	TextView txtDelete=(TextView)dialogClose.findViewById(R.id.txt_delete);
     	txtDelete.setText(getResources().getString(R.string.exit));
-    	txtDelete.setTypeface(geraBold);
+    	txtDelete.setTypeface(typeFace);
 
     	Button btnSave = (Button)dialogClose.findViewById(R.id.save_dialog);
     	Button btnCancel = (Button)dialogClose.findViewById(R.id.cancel_dialog);
     	
-    	btnSave.setTypeface(geraBold);
-    	btnCancel.setTypeface(geraBold);
+    	btnSave.setTypeface(typeFace);
+    	btnCancel.setTypeface(typeFace);
     	
     	btnSave.setOnClickListener(new OnClickListener() {
 

@@ -29,14 +29,14 @@ public class MoreInfo {
 	private SharedPreferences sPrefs;
 	private SharedPreferences.Editor sEdit;
 	private LearnAtoZUtility utility;
-	private Typeface geraBold;
+	private Typeface typeFace;
 	public MoreInfo(Activity activity) {
 		this.activity = activity;
 		// The cast requires the application class to be LearnAtoZUtility; any other application
 		// class makes this throw.
 		utility = (LearnAtoZUtility)activity.getApplication();
 		
-		geraBold = Typeface.createFromAsset(activity.getAssets(), "GROBOLD.ttf");
+		typeFace = Typeface.createFromAsset(activity.getAssets(), "GROBOLD.ttf");
 		
 		showUserDialog();
 	}
@@ -58,10 +58,10 @@ public class MoreInfo {
 		btnProduct = (Button) dialog.findViewById(R.id.btn_product);
 		
 		// Close keeps the layout's font; only the four text buttons get the custom face.
-		btnCredits.setTypeface(geraBold);
-		btnMore.setTypeface(geraBold);
-		btnTerms.setTypeface(geraBold);
-		btnProduct.setTypeface(geraBold);
+		btnCredits.setTypeface(typeFace);
+		btnMore.setTypeface(typeFace);
+		btnTerms.setTypeface(typeFace);
+		btnProduct.setTypeface(typeFace);
 		
 		// This runs after setContentView, so the dialog fills the screen.
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -37,10 +37,10 @@ public class Options {
 	 */
 	private int REQUESTCODE = 3;
 	private int SETTINGS_REQUESTCODE = 4;
-	private Typeface geraBold;
+	private Typeface typeFace;
 	public Options(Activity activity) {
 		this.activity = activity;
-		geraBold = Typeface.createFromAsset(activity.getAssets(), "GROBOLD.ttf");
+		typeFace = Typeface.createFromAsset(activity.getAssets(), "GROBOLD.ttf");
 		showUserDialog();
 	}
 
@@ -65,8 +65,8 @@ public class Options {
 		btnClose = (Button) dialog.findViewById(R.id.btn_close);
 		
 		// Only Help and More get the custom font.
-		btnHelp.setTypeface(geraBold);
-		btnMore.setTypeface(geraBold);
+		btnHelp.setTypeface(typeFace);
+		btnMore.setTypeface(typeFace);
 		
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
