@@ -123,9 +123,8 @@ public class PlayCustomLetterService implements View.OnClickListener {
 	private String getSavedCustomLetterFromPreferences() {
 		SharedPreferences sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(activity);
-		String playedAlphabets = sharedPreferences.getString("Customletters",
+		return sharedPreferences.getString("Customletters",
 				"ATOZ");
-		return playedAlphabets;
 	}
 
 	private void saveButtonSate(String buttonName, boolean buttonState) {
@@ -142,8 +141,7 @@ public class PlayCustomLetterService implements View.OnClickListener {
 	private boolean getSavedButtonStateFromPreference(String key) {
 		SharedPreferences sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(activity);
-		boolean playedAlphabets = sharedPreferences.getBoolean(key, false);
-		return playedAlphabets;
+		return sharedPreferences.getBoolean(key, false);
 	}
 
 	@Override
